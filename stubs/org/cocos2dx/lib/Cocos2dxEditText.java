@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the cocos2d-x engine's text field (not the engine): the
+ * EditText that game_demo inflates for the engine's text input.
+ */
+package org.cocos2dx.lib;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+public class Cocos2dxEditText extends EditText {
+	public Cocos2dxEditText(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+}
