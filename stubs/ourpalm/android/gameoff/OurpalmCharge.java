@@ -10,7 +10,7 @@ import android.util.Log;
 public class OurpalmCharge {
 	private static final String TAG = "OurpalmCharge";
 	/** The error code of a charge that was not paid. */
-	public static final int ERROR_NOT_PAID = 1;
+	private static final int ERROR_NOT_PAID = 1;
 
 	public void init(Activity activity, int channel, OnInitListener listener) {
 		Log.d(TAG, "init channel=" + channel);
