@@ -101,9 +101,9 @@ public class hero extends Cocos2dxActivity implements HuafubaoListener{
 		    public void onSuccess(int error, String message) {
 		    	Log.i("tagsms", "Send onSuccess=" + error);
 				Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
-				String successMsg = "恭喜您成功购买";
-				String successMsg1 = "稍后您将收到运营商下发的短信提示。此短信提示的游戏名称可能会和您消费的游戏不一样且会有一定时间的延迟。如对短信内容有疑义或者其它任何问题，请致电：010-00000000（游戏主菜单可查询到客服电话），我们竭诚为您服务。";
-				showMessageBox(successMsg, successMsg1);
+				String successTitle = "恭喜您成功购买";
+				String successMessage = "稍后您将收到运营商下发的短信提示。此短信提示的游戏名称可能会和您消费的游戏不一样且会有一定时间的延迟。如对短信内容有疑义或者其它任何问题，请致电：010-00000000（游戏主菜单可查询到客服电话），我们竭诚为您服务。";
+				showMessageBox(successTitle, successMessage);
 				switch(index){
 				case 0:
 					success0();
